@@ -19,15 +19,17 @@ public class ConfigStore {
     private static Path configPath;
 
     /**
-     * A missing file or a read error falls back to defaults. An empty file makes Gson return null,
-     * and fields absent from the JSON keep their defaults. Callers may need normalize to clear
-     * null scopes.
+     * A missing file, an empty file or a read error falls back to defaults, and fields absent from
+     * the JSON keep their defaults. Callers may need normalize to clear null scopes.
      */
     public static ModConfig load() {
         resolvePath();
         if (Files.exists(configPath)) {
             try (Reader reader = Files.newBufferedReader(configPath)) {
-                return GSON.fromJson(reader, ModConfig.class);
+                ModConfig config = GSON.fromJson(reader, ModConfig.class);
+                if (config != null) {
+                    return config;
+                }
             } catch (IOException e) {
                 RandomSounds.LOGGER.error("ConfigStore.load: IO error, using defaults", e);
             }

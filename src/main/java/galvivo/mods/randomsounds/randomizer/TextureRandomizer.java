@@ -38,6 +38,11 @@ public class TextureRandomizer {
             return;
         }
 
+        // Each rebuild starts from the originals, so one seed and scope give one arrangement
+        if (textureBackup != null) {
+            byPath.putAll(textureBackup);
+        }
+
         // Populate byPath with ALL textures from PNG files before shuffling
         Map<Identifier, Resource> allTextures = resourceManager.listResources("textures",
                 resourceId -> resourceId.getPath().endsWith(".png"));
@@ -55,10 +60,11 @@ public class TextureRandomizer {
 
         // Backup original mapping on first run
         if (textureBackup == null) {
-            // Taken once, after the extra PNGs are registered, so OFF restores those too. Later
-            // rebuilds shuffle the current map, which may already be shuffled, not this backup.
-            textureBackup = new HashMap<>(byPath);
+            // Taken after the extra PNGs are registered, so OFF restores those too; textures
+            // registered since the last rebuild join it as they are, still under their own keys.
+            textureBackup = new HashMap<>();
         }
+        byPath.forEach(textureBackup::putIfAbsent);
 
         // Group by category
         Map<String, List<Identifier>> categories = new HashMap<>();

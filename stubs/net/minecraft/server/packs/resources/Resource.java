@@ -1,0 +1,26 @@
+// Stand-in of Minecraft's Resource: one file of a resource pack.
+package net.minecraft.server.packs.resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public class Resource {
+    private final Path file;
+
+    public Resource(Path file) {
+        this.file = file;
+    }
+
+    public InputStream open() throws IOException {
+        return Files.newInputStream(file);
+    }
+
+    public Reader openAsReader() throws IOException {
+        return new InputStreamReader(open(), StandardCharsets.UTF_8);
+    }
+}
