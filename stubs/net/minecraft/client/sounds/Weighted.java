@@ -2,5 +2,4 @@
 package net.minecraft.client.sounds;
 
 public interface Weighted<T> {
-    int getWeight();
 }

@@ -14,11 +14,6 @@ public class Sound implements Weighted<Sound> {
     }
 
     @Override
-    public int getWeight() {
-        return weight;
-    }
-
-    @Override
     public String toString() {
         return weight == 1 ? location.toString() : location + "*" + weight;
     }

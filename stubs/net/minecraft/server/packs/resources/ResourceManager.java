@@ -27,7 +27,7 @@ public class ResourceManager {
     public Set<String> getNamespaces() {
         Set<String> namespaces = new TreeSet<>();
         for (Path root : roots) {
-            list(root.resolve("assets"), false).forEach(dir -> namespaces.add(dir.getFileName().toString().replace("/", "")));
+            list(root.resolve("assets"), false).forEach(dir -> namespaces.add(dir.getFileName().toString()));
         }
         return namespaces;
     }
@@ -46,7 +46,7 @@ public class ResourceManager {
         Map<Identifier, Resource> found = new TreeMap<>();
         for (Path root : roots) {
             for (Path namespaceDir : list(root.resolve("assets"), false)) {
-                String namespace = namespaceDir.getFileName().toString().replace("/", "");
+                String namespace = namespaceDir.getFileName().toString();
                 for (Path file : list(namespaceDir.resolve(path), true)) {
                     Identifier id = Identifier.fromNamespaceAndPath(namespace,
                             namespaceDir.relativize(file).toString().replace('\\', '/'));
