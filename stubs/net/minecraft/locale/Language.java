@@ -1,16 +1,10 @@
 // Stand-in of Minecraft's Language: the en_us strings of every loaded namespace.
 package net.minecraft.locale;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public final class Language {
@@ -19,15 +13,8 @@ public final class Language {
     public static void load(ResourceManager resourceManager) {
         Map<String, String> loaded = new HashMap<>();
         for (String namespace : resourceManager.getNamespaces()) {
-            Identifier file = Identifier.fromNamespaceAndPath(namespace, "lang/en_us.json");
-            for (Resource resource : resourceManager.getResource(file).stream().toList()) {
-                try (Reader reader = resource.openAsReader()) {
-                    JsonParser.parseReader(reader).getAsJsonObject().entrySet()
-                            .forEach(e -> loaded.put(e.getKey(), e.getValue().getAsString()));
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
-                }
-            }
+            resourceManager.getResource(Identifier.fromNamespaceAndPath(namespace, "lang/en_us.json")).ifPresent(resource ->
+                    resource.readJson().entrySet().forEach(e -> loaded.put(e.getKey(), e.getValue().getAsString())));
         }
         strings = loaded;
     }

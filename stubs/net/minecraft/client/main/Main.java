@@ -99,8 +99,7 @@ public final class Main {
         System.out.println("== sounds");
         for (Identifier event : sounds.getAvailableSounds()) System.out.println(event + " -> " + sounds.getSoundEvent(event));
         ModelManager models = minecraft.getModelManager();
-        for (String directory : List.of("block", "item", "particle")) {
-            TextureAtlas atlas = models.getAtlas(directory);
+        for (TextureAtlas atlas : models.getAtlases()) {
             System.out.println("== atlas " + atlas.location());
             atlas.getTextures().forEach((location, sprite) -> System.out.println(location + " -> " + sprite));
         }

@@ -3,17 +3,12 @@ package net.minecraft.client.sounds;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.TreeMap;
 
 import net.minecraft.client.resources.sounds.Sound;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class SoundManager {
@@ -24,22 +19,18 @@ public class SoundManager {
         registry.clear();
         for (String namespace : resourceManager.getNamespaces()) {
             Identifier file = Identifier.fromNamespaceAndPath(namespace, "sounds.json");
-            for (Resource resource : resourceManager.getResource(file).stream().toList()) {
-                try (Reader reader = resource.openAsReader()) {
-                    for (Map.Entry<String, JsonElement> event : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                        WeighedSoundEvents sounds = new WeighedSoundEvents();
-                        for (JsonElement sound : event.getValue().getAsJsonObject().getAsJsonArray("sounds")) {
-                            JsonObject entry = sound.isJsonObject() ? sound.getAsJsonObject() : null;
-                            String name = entry == null ? sound.getAsString() : entry.get("name").getAsString();
-                            int weight = entry != null && entry.has("weight") ? entry.get("weight").getAsInt() : 1;
-                            sounds.addSound(new Sound(Identifier.parse(name), weight));
-                        }
-                        registry.put(Identifier.fromNamespaceAndPath(namespace, event.getKey()), sounds);
+            resourceManager.getResource(file).ifPresent(resource -> {
+                for (Map.Entry<String, JsonElement> event : resource.readJson().entrySet()) {
+                    WeighedSoundEvents sounds = new WeighedSoundEvents();
+                    for (JsonElement sound : event.getValue().getAsJsonObject().getAsJsonArray("sounds")) {
+                        JsonObject entry = sound.isJsonObject() ? sound.getAsJsonObject() : null;
+                        String name = entry == null ? sound.getAsString() : entry.get("name").getAsString();
+                        int weight = entry != null && entry.has("weight") ? entry.get("weight").getAsInt() : 1;
+                        sounds.addSound(new Sound(Identifier.parse(name), weight));
                     }
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
+                    registry.put(Identifier.fromNamespaceAndPath(namespace, event.getKey()), sounds);
                 }
-            }
+            });
         }
     }
 

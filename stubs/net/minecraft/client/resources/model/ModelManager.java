@@ -4,11 +4,8 @@ package net.minecraft.client.resources.model;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,16 +66,12 @@ public class ModelManager {
             String path = file.getKey().getPath();
             Identifier id = Identifier.fromNamespaceAndPath(file.getKey().getNamespace(),
                     path.substring(folder.length() + 1, path.length() - ".json".length()));
-            try (Reader in = file.getValue().openAsReader()) {
-                reader.accept(id, JsonParser.parseReader(in).getAsJsonObject());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            reader.accept(id, file.getValue().readJson());
         }
     }
 
-    public TextureAtlas getAtlas(String directory) {
-        return atlases.get(directory);
+    public Collection<TextureAtlas> getAtlases() {
+        return atlases.values();
     }
 
     public BlockStateModelSet getBlockStateModelSet() {
