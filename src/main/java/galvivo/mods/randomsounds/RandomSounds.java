@@ -3,7 +3,6 @@ package galvivo.mods.randomsounds;
 import com.mojang.logging.LogUtils;
 
 import galvivo.mods.randomsounds.config.ConfigStore;
-import galvivo.mods.randomsounds.config.ModConfig;
 import galvivo.mods.randomsounds.randomizer.SeedManager;
 
 import org.slf4j.Logger;
@@ -17,7 +16,6 @@ public class RandomSounds {
      * reads them.
      */
     public static void init() {
-        ModConfig cfg = ConfigStore.load();
-        SeedManager.init(cfg);
+        SeedManager.init(ConfigStore.load());
     }
 }

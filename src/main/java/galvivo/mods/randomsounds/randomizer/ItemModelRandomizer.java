@@ -31,8 +31,7 @@ public class ItemModelRandomizer {
         if (!SeedManager.shouldRandomize(SeedManager.RandomizerType.ITEM_MODELS)) return;
 
         ShuffleScope scope = SeedManager.getShuffleScope(SeedManager.RandomizerType.ITEM_MODELS);
-        ModelManager mm = Minecraft.getInstance().getModelManager();
-        ModelManagerAccessor acc = (ModelManagerAccessor) mm;
+        ModelManagerAccessor acc = (ModelManagerAccessor) Minecraft.getInstance().getModelManager();
 
         Map<Identifier, ItemModel> baked = acc.getBakedItemStackModels();
         if (baked == null || baked.size() < 2) {

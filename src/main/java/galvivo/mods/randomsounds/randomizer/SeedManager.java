@@ -122,8 +122,7 @@ public class SeedManager {
     ///
     /// Uses the cached positional factory of the subsystem and hashes the salt into it.
     public static RandomSource getForked(Identifier salt, RandomizerType type) {
-        PositionalRandomFactory factory = getPositional(type);
-        return factory.fromHashOf(salt);
+        return getPositional(type).fromHashOf(salt);
     }
 
     /**

@@ -33,8 +33,7 @@ public class SoundRandomizer {
         // Reads the scope directly; OFF also covers the case where the seed manager has no config.
         if (scope == ShuffleScope.OFF) return;
 
-        SoundManagerAccessor accessor = (SoundManagerAccessor)soundManager;
-        Map<Identifier, ?> registry = accessor.getRegistry();
+        Map<Identifier, ?> registry = ((SoundManagerAccessor) soundManager).getRegistry();
 
         if (registry == null || registry.isEmpty()) return;
 
@@ -42,8 +41,7 @@ public class SoundRandomizer {
         // Each group contains entries whose Weighted instances will be shuffled together.
         Map<String, List<Map.Entry<Identifier, ?>>> groups = new LinkedHashMap<>();
         for (Map.Entry<Identifier, ?> entry : registry.entrySet()) {
-            String groupKey = groupKey(entry.getKey(), scope);
-            groups.computeIfAbsent(groupKey, k  -> new ArrayList<>()).add(entry);
+            groups.computeIfAbsent(groupKey(entry.getKey(), scope), k -> new ArrayList<>()).add(entry);
         }
 
         // Groups are shuffled independently, so sounds only move within a namespace or category.
@@ -63,8 +61,7 @@ public class SoundRandomizer {
         ArrayList<Integer> counts = new ArrayList<>();
 
         for (Map.Entry<Identifier, ?> entry : entries) {
-            WeighedSoundEventsAccessor wsAccessor =  (WeighedSoundEventsAccessor)entry.getValue();
-            List<Weighted<Sound>> list = wsAccessor.getList();
+            List<Weighted<Sound>> list = ((WeighedSoundEventsAccessor) entry.getValue()).getList();
             // Empty or null lists record a count of 0, so counts stays aligned with entries by
             // index.
             if (list == null || list.isEmpty()) {
@@ -98,8 +95,7 @@ public class SoundRandomizer {
             int count = counts.get(i);
             if (count == 0) continue;
 
-            WeighedSoundEventsAccessor wsAccessor =  (WeighedSoundEventsAccessor)entries.get(i).getValue();
-            List<Weighted<Sound>> list = wsAccessor.getList();
+            List<Weighted<Sound>> list = ((WeighedSoundEventsAccessor) entries.get(i).getValue()).getList();
 
             // Lists whose count was 0 are skipped and keep their state; others are cleared and
             // refilled.

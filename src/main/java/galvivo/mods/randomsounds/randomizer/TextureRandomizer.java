@@ -73,8 +73,7 @@ public class TextureRandomizer {
             if (entry.getValue() instanceof TextureAtlas) continue;
 
             Identifier id = entry.getKey();
-            String key = groupKey(id, scope);
-            categories.computeIfAbsent(key, k -> new ArrayList<>()).add(id);
+            categories.computeIfAbsent(groupKey(id, scope), k -> new ArrayList<>()).add(id);
         }
 
         // Build swap map: original identifier -> replace with another identifier from same category
