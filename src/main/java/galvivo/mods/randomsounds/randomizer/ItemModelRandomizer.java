@@ -70,7 +70,7 @@ public class ItemModelRandomizer {
             // group key.
             for (int i = models.size() - 1; i > 0; i--) {
                 int j = random.nextInt(i + 1);
-                ItemModel tmp        = models.get(i);
+                ItemModel tmp = models.get(i);
                 models.set(i, models.get(j));
                 models.set(j, tmp);
             }

@@ -55,7 +55,7 @@ public class TextureAtlasRandomizer {
         }
 
         // Build the shuffled map separately; the missing texture keeps its original sprite
-        Map<Identifier, TextureAtlasSprite> shuffled = new java.util.HashMap<>();
+        Map<Identifier, TextureAtlasSprite> shuffled = new HashMap<>();
         for (int i = 0; i < entries.size(); i++) {
             shuffled.put(shuffledLocations.get(i), entries.get(i).getValue());
         }
